@@ -21,6 +21,7 @@ import org.apache.shiro.subject.PrincipalCollection;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Component;
 
 /**
@@ -32,8 +33,10 @@ public class ShiroUserRealm extends AuthorizingRealm {
 	private static final Logger log = LoggerFactory.getLogger(ShiroUserRealm.class);
 
 	@Autowired
+	@Lazy
 	private IUserService userService;
 	@Autowired
+	@Lazy
 	private IRoleService roleService;
 
 	/** 授权 */
