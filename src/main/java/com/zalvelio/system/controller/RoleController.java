@@ -133,6 +133,7 @@ public class RoleController extends BaseController {
             }
             model.addAttribute("role", role);
             model.addAttribute("message", message );
+            model.addAttribute("roleTypeDict", dictService.findMainkeyString("user_type"));
             return PREFIX + "role_add";
         }
 
