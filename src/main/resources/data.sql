@@ -15,11 +15,11 @@ FROM ceim_dict d JOIN (VALUES
 ) AS v (dict, num, mainkey, name) ON d.mainkey = v.dict
 WHERE NOT EXISTS (SELECT 1 FROM ceim_dict_item i WHERE i.dict_id = d.id AND i.mainkey = v.mainkey);
 
-INSERT INTO ceim_menu (id, name, url, menu_num, permission, menu_levels, menu_status, isopen, is_leaf)
-SELECT nextval('seq_ceim_menu'), '系统管理', '', '1', 'system', 1, '1', 1, 0
+INSERT INTO ceim_menu (id, name, url, menu_num, permission, menu_levels, menu_status, menu_status_name, isopen, isopen_name, is_leaf)
+SELECT nextval('seq_ceim_menu'), '系统管理', '', '1', 'system', 1, '1', '启用', 1, '展开', 0
 WHERE NOT EXISTS (SELECT 1 FROM ceim_menu WHERE name = '系统管理' AND pid IS NULL);
-INSERT INTO ceim_menu (id, pid, pname, name, url, menu_num, permission, menu_levels, menu_status, isopen, is_leaf)
-SELECT nextval('seq_ceim_menu'), p.id, p.name, v.name, v.url, v.num, v.permission, 2, '1', 0, 1
+INSERT INTO ceim_menu (id, pid, pname, name, url, menu_num, permission, menu_levels, menu_status, menu_status_name, isopen, isopen_name, is_leaf)
+SELECT nextval('seq_ceim_menu'), p.id, p.name, v.name, v.url, v.num, v.permission, 2, '1', '启用', 0, '收起', 1
 FROM ceim_menu p JOIN (VALUES
   ('部门管理', '/system/dept/list', '11', 'dept:list'),
   ('字典管理', '/system/dict/list', '12', 'dict:list'),

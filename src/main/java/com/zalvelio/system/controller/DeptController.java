@@ -61,7 +61,7 @@ public class DeptController extends BaseController {
 		if (StringUtils.isNotBlank(id)) {
 			deptService.delete(Long.parseLong(id));
 		}
-		return new RedirectView(PREFIX + "/list", false, true, true);
+		return new RedirectView("/" + PREFIX + "list", true, true, true);
 	}
 
 	@RequestMapping(value = { "/create/{id}", "/create/" }, method = RequestMethod.GET)
@@ -91,7 +91,7 @@ public class DeptController extends BaseController {
 		}
 
 		deptService.save(dept);
-		return "redirect:" + PREFIX + "/list";
+		return "redirect:/" + PREFIX + "list";
 	}
 
 }

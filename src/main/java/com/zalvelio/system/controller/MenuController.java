@@ -244,6 +244,8 @@ public class MenuController extends BaseController {
             }
             model.addAttribute("message", message);
             model.addAttribute("menu", menu);
+            model.addAttribute("menuStatusDict", dictService.findMainkeyString("menu_status"));
+            model.addAttribute("menuIsOpenDict", dictService.findMainkeyString("menu_isopen"));
             return PREFIX + "menu_add";
         }
 
