@@ -2,7 +2,6 @@ package com.zalvelio.system.model;
 
 import com.zalvelio.common.base.model.BaseModel;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.JoinColumn;
@@ -22,7 +21,7 @@ public class DictItem extends BaseModel<Long> {
     private Long num;
     private String mainkey;
     private String name;
-    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "dict_id")
     public Dict dict;
 

@@ -31,7 +31,7 @@ public class Industry extends BaseModel<Long> {
     @JoinColumn(name = "parent_id")
     private Industry parent;
     // 子类行业
-    @OneToMany(mappedBy = "parent", fetch = FetchType.LAZY)
+    @OneToMany(mappedBy = "parent", fetch = FetchType.EAGER)
     @OrderBy("ID")
     private Set<Industry> children;
     // 排序

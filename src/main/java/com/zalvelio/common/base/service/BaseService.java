@@ -42,7 +42,7 @@ public abstract class BaseService<T, ID extends Serializable> implements IBaseSe
 
 	@Override
 	public T getOne(ID id) {
-		return baseRepository.getOne(id);
+		return baseRepository.findOne(id);
 	}
 
 	@Override
