@@ -4,7 +4,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.apache.shiro.mgt.SecurityManager;
-import org.apache.shiro.spring.LifecycleBeanPostProcessor;
 import org.apache.shiro.spring.web.ShiroFilterFactoryBean;
 import org.apache.shiro.web.mgt.DefaultWebSecurityManager;
 import org.springframework.context.annotation.Bean;
@@ -17,11 +16,6 @@ import org.springframework.context.annotation.Configuration;
 public class ShiroConfig {
 
 	@Bean
-	public static LifecycleBeanPostProcessor lifecycleBeanPostProcessor() {
-		return new LifecycleBeanPostProcessor();
-	}
-
-	@Bean
 	public SecurityManager securityManager(ShiroUserRealm shiroUserRealm) {
 		return new DefaultWebSecurityManager(shiroUserRealm);
 	}
@@ -31,7 +25,6 @@ public class ShiroConfig {
 		ShiroFilterFactoryBean shiroFilter = new ShiroFilterFactoryBean();
 		shiroFilter.setSecurityManager(securityManager);
 		shiroFilter.setLoginUrl("/login");
-		shiroFilter.setSuccessUrl("/index");
 		Map<String, String> chain = new LinkedHashMap<String, String>();
 		chain.put("/login", "anon");
 		chain.put("/systemLogin", "anon");
