@@ -75,7 +75,7 @@ public class DeptDictMenuTest extends WebTestBase {
 		mvc.perform(post("/system/dept/save").session(session).param("id", dept.getId().toString())
 				.param("simplename", "二部改"));
 		assertNotNull(deptService.findOne("simplename", "二部改"));
-		mvc.perform(get("/system/dept/delete/" + dept.getId()).session(session))
+		mvc.perform(post("/system/dept/delete/" + dept.getId()).session(session))
 				.andExpect(redirectedUrl("/system/dept/list"));
 		assertNull(deptService.findOne("simplename", "二部改"));
 	}
@@ -112,7 +112,7 @@ public class DeptDictMenuTest extends WebTestBase {
 		mvc.perform(get("/system/dict/table").session(session).param("remark", "测试"))
 				.andExpect(content().string(containsString("gender")))
 				.andExpect(content().string(not(containsString("user_type"))));
-		mvc.perform(get("/system/dict/delete/" + id).session(session))
+		mvc.perform(post("/system/dict/delete/" + id).session(session))
 				.andExpect(view().name("system/dict/dict_list")).andExpect(model().attribute("message", "删除成功"));
 		assertNull(dictService.findMainkeyString("gender"));
 	}
@@ -157,12 +157,12 @@ public class DeptDictMenuTest extends WebTestBase {
 		Long menuId = menuService.findOne("name", "临时菜单").getId();
 		mvc.perform(post("/system/role/save").session(session).param("name", "菜单持有者").param("roleType", "1")
 				.param("menuIds", menuId + ","));
-		mvc.perform(get("/system/menu/delete/" + menuId).session(session))
+		mvc.perform(post("/system/menu/delete/" + menuId).session(session))
 				.andExpect(flash().attribute("resultMsg", "该菜单在角色[菜单持有者,]中存在，不能删除"));
 		assertNotNull(menuService.findOne("name", "临时菜单"));
 
-		mvc.perform(get("/system/role/delete/" + roleService.findOne("name", "菜单持有者").getId()).session(session));
-		mvc.perform(get("/system/menu/delete/" + menuId).session(session))
+		mvc.perform(post("/system/role/delete/" + roleService.findOne("name", "菜单持有者").getId()).session(session));
+		mvc.perform(post("/system/menu/delete/" + menuId).session(session))
 				.andExpect(flash().attribute("resultMsg", "删除成功"));
 		assertNull(menuService.findOne("name", "临时菜单"));
 	}

@@ -15,6 +15,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import com.zalvelio.system.model.Role;
@@ -98,12 +99,15 @@ public class RoleUserTest extends WebTestBase {
 		Role role = saveRole("临时角色", "1", menuIds());
 		saveUser("holder", "1", role.getId()).andExpect(redirectedUrl("list"));
 		String delete = "/system/role/delete/" + role.getId();
-		mvc.perform(get(delete).session(session))
+		mvc.perform(post(delete).session(session))
 				.andExpect(flash().attribute("resultMsg", "该角色已授权用户[用户holder,]，不能删除"));
 		assertNotNull(roleService.findOne("name", "临时角色"));
 
-		mvc.perform(get("/system/user/delete/" + userService.findOne("loginName", "holder").getId()).session(session));
-		mvc.perform(get(delete).session(session)).andExpect(flash().attribute("resultMsg", "删除成功"))
+		String deleteUser = "/system/user/delete/" + userService.findOne("loginName", "holder").getId();
+		mvc.perform(get(deleteUser).session(session)).andExpect(status().isMethodNotAllowed());
+		assertNotNull(userService.findOne("loginName", "holder"));
+		mvc.perform(post(deleteUser).session(session));
+		mvc.perform(post(delete).session(session)).andExpect(flash().attribute("resultMsg", "删除成功"))
 				.andExpect(redirectedUrl("../list"));
 		assertNull(roleService.findOne("name", "临时角色"));
 	}

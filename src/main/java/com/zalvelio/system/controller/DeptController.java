@@ -56,7 +56,7 @@ public class DeptController extends BaseController {
 		return PREFIX + "dept_table";
 	}
 
-	@RequestMapping(value = "/delete/{id}", method = RequestMethod.GET)
+	@RequestMapping(value = "/delete/{id}", method = RequestMethod.POST)
 	public View delete(ModelMap map, @PathVariable String id) {
 		if (StringUtils.isNotBlank(id)) {
 			deptService.delete(Long.parseLong(id));

@@ -67,7 +67,7 @@ public class DictController extends BaseController {
         return PREFIX + "dict_table";
     }
 
-    @RequestMapping(value = "/delete/{id}", method = RequestMethod.GET)
+    @RequestMapping(value = "/delete/{id}", method = RequestMethod.POST)
     public String delete(Model model, @PathVariable String id, RedirectAttributes redirectAttributes) {
         if (StringUtils.isNotBlank(id)) {
             dictService.delete(Long.parseLong(id));

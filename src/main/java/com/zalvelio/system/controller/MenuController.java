@@ -179,7 +179,7 @@ public class MenuController extends BaseController {
     }
 
 
-    @RequestMapping(value = "/delete/{id}", method = RequestMethod.GET)
+    @RequestMapping(value = "/delete/{id}", method = RequestMethod.POST)
     public String delete(Model model,@PathVariable String id, RedirectAttributes redirectAttributes) {
         if(StringUtils.isNotBlank(id)) {
             List roleList = roleService.findRolesByMenuId(Long.parseLong(id));

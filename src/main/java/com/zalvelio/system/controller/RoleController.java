@@ -75,7 +75,7 @@ public class RoleController extends BaseController {
         return PREFIX + "role_table";
     }
 
-    @RequestMapping(value = "/delete/{id}", method = RequestMethod.GET)
+    @RequestMapping(value = "/delete/{id}", method = RequestMethod.POST)
     public String delete(Model model,@PathVariable String id, RedirectAttributes redirectAttributes) {
         if(StringUtils.isNotBlank(id)) {
             List userList = userService.findUsersByRoleId(Long.parseLong(id));

@@ -87,7 +87,7 @@ public class UserController extends BaseController {
     }
 
     //刪除，ID为参数
-    @RequestMapping(value = "/delete/{id}", method = RequestMethod.GET)
+    @RequestMapping(value = "/delete/{id}", method = RequestMethod.POST)
     public String delete(ModelMap map, @PathVariable String id, RedirectAttributes redirectAttributes) {
         if (StringUtils.isNotBlank(id)) {
             userService.delete(Long.parseLong(id));
