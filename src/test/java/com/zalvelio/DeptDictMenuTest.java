@@ -25,6 +25,8 @@ import com.zalvelio.system.service.IDictService;
 import com.zalvelio.system.service.IMenuService;
 import com.zalvelio.system.service.IRoleService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -96,6 +98,10 @@ public class DeptDictMenuTest extends WebTestBase {
 				.map(item -> item.getMainkey() + "=" + item.getName()).collect(Collectors.joining(",")));
 	}
 
+	private List<DictItem> itemsOf(Long dictId) {
+		return transaction.execute(status -> new ArrayList<>(dictService.getOne(dictId).getDictItems()));
+	}
+
 	@Test
 	public void dictSaveRefusesDuplicatesEmptyItemsAndBadKeys() throws Exception {
 		mvc.perform(dictForm(null, "gender", "m=男", "f=女")).andExpect(redirectedUrl("list"))
@@ -121,12 +127,16 @@ public class DeptDictMenuTest extends WebTestBase {
 	public void dictEditChangesAnItemAndAddsOne() throws Exception {
 		mvc.perform(dictForm(null, "size", "s=小", "l=大"));
 		Dict dict = dictService.findMainkeyString("size");
-		DictItem first = transaction.execute(status -> dictService.getOne(dict.getId()).getDictItems().get(0));
+		List<DictItem> before = itemsOf(dict.getId());
 		mvc.perform(dictForm(dict.getId(), "size", "s=小号", "l=大", "m=中")
-				.param("dictItems[0].id", first.getId().toString()))
+				.param("dictItems[0].id", before.get(0).getId().toString())
+				.param("dictItems[1].id", before.get(1).getId().toString()))
 				.andExpect(redirectedUrl("list"));
 		assertEquals("s=小号,l=大,m=中", itemsOf("size"));
 		assertEquals(1, dictService.findMainkey(dict).size());
+		List<DictItem> after = itemsOf(dict.getId());
+		assertEquals(before.get(1).getId(), after.get(1).getId());
+		assertEquals(before.get(0).getCreateTime().getTime(), after.get(0).getCreateTime().getTime());
 	}
 
 	private void saveMenu(String name, Long pid, String menuNum) throws Exception {

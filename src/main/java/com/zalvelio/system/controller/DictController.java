@@ -132,7 +132,7 @@ public class DictController extends BaseController {
                 dictItem.setCreateUserId((Long) current_user.getId());
                 dictItem.setUpdateUserId((Long) current_user.getId());
                 dictItem.setCreateUserName(current_user.getUserName());
-                if (dictItem.getId() != null) {
+                if (dictItem.getId() == null) {
                     dictItem.setCreateTime(new Date());
                 }
                 dictItem.setUpdateTime(new Date());

@@ -44,10 +44,7 @@ public class DictService extends BaseService<Dict, Long> implements IDictService
     @Override
     @Transactional(propagation = Propagation.REQUIRED)
     public void saveOrUpdate(Dict dict) throws Exception {
-        // An existing id causes the old row to be deleted before saving, instead of being merged.
-        if (dict.getId() != null) {
-            dictJpaRepository.delete(dict.getId());
-        }
+        // An existing id is merged into its row, keeping the ids of the dict and its items.
         dictJpaRepository.save(dict);
     }
 
