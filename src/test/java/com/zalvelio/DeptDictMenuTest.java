@@ -154,6 +154,9 @@ public class DeptDictMenuTest extends WebTestBase {
 		saveMenu("月报", parent.getId(), "51");
 		assertEquals(Integer.valueOf(0), menuService.findOne("name", "报表").getIsLeaf());
 		assertEquals(parent.getId(), menuService.findOne("name", "月报").getPid());
+		mvc.perform(post("/system/menu/save").session(session).param("id", parent.getId().toString())
+				.param("name", "报表改").param("menuNum", "5"));
+		assertEquals(Integer.valueOf(0), menuService.findOne("name", "报表改").getIsLeaf());
 		mvc.perform(post("/system/menu/save").session(session).param("name", "坏 名").param("menuNum", "9"))
 				.andExpect(model().attribute("message", hasToString(containsString("菜单名称使用中文、英文、数字值"))))
 				.andExpect(model().attributeExists("menuStatusDict", "menuIsOpenDict"));

@@ -250,7 +250,7 @@ public class MenuController extends BaseController {
         }
 
 
-        menu.setIsLeaf(1);
+        menu.setIsLeaf(menu.getId() == null ? 1 : menuService.getOne(menu.getId()).getIsLeaf());
         if(menu.getPid()!=null) {
             Menu pmenu=menuService.getOne(menu.getPid());
             pmenu.setIsLeaf(0);
