@@ -88,6 +88,7 @@ public class MenuController extends BaseController {
             out.flush();
         }catch (Exception ex){
             ex.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }finally {
             if(out!=null){
                 out.close();
@@ -134,6 +135,7 @@ public class MenuController extends BaseController {
             out.flush();
         }catch (Exception ex){
             ex.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }finally {
             if(out!=null){
                 out.close();
@@ -169,6 +171,7 @@ public class MenuController extends BaseController {
             out.flush();
         }catch (Exception ex){
             ex.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }finally {
             if(out!=null){
                 out.close();

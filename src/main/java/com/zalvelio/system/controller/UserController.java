@@ -176,6 +176,7 @@ public class UserController extends BaseController {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             if (out != null) {
                 out.close();
