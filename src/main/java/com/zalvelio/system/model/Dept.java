@@ -16,7 +16,7 @@ import org.hibernate.validator.constraints.NotEmpty;
 @SequenceGenerator(name = "sequence", sequenceName = "seq_ceim_dept")
 public class Dept extends BaseModel<Long> {
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	// 部门简称
 	@NotEmpty(message = "部门简称不能为空")
 	private String simplename;

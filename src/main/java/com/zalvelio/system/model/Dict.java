@@ -2,9 +2,9 @@ package com.zalvelio.system.model;
 
 import com.zalvelio.common.base.model.BaseModel;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
@@ -27,7 +27,7 @@ import org.hibernate.validator.constraints.NotEmpty;
 @SequenceGenerator(name = "sequence", sequenceName = "seq_ceim_dict")
 public class Dict extends BaseModel<Long> {
 
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
     @NotEmpty(message = "键不能为空")
     @Pattern(regexp = "^[a-zA-Z0-9_-]{2,50}$", message = "键只能是英文字符和数字")
     @Size(min = 2, max = 50, message = "键长度必须大于2字符且小于50字符")
@@ -44,7 +44,8 @@ public class Dict extends BaseModel<Long> {
 
     public Map<Object, Object> getMap() {
         if (dictItems != null) {
-            map = dictItems.stream().collect(Collectors.toMap(x -> x.getId(), x -> x.getName()));
+            map = new HashMap<>();
+            dictItems.forEach(x -> map.put(x.getId(), x.getName()));
         }
         return map;
     }

@@ -17,7 +17,7 @@ import javax.persistence.Table;
 @SequenceGenerator(name = "sequence", sequenceName = "seq_ceim_dict_item")
 public class DictItem extends BaseModel<Long> {
 
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
     private Long num;
     private String mainkey;
     private String name;

@@ -32,7 +32,7 @@ public class Role extends BaseModel<Long> {
      * Name, pattern and size rules are checked only when a validator runs on this object; a value
      * of 1 to 20 Chinese, Latin or digit characters passes all three.
      */
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
     /**
      * @名称:角色名称

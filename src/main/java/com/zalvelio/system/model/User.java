@@ -32,7 +32,7 @@ public class User extends BaseModel<Long> {
      * Loginname, password and userName carry validation rules that apply only when a validator
      * runs; password allows 2 to 40 characters, which bounds whatever form is stored in it.
      */
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
     /**
      * @名称: 省公司PTTP系统USER表主键
      */

@@ -23,8 +23,10 @@ public abstract class BaseModel<ID extends Serializable> implements Serializable
 	@Id
 	@GeneratedValue(generator = "sequence")
 	private ID id;
+	@Column(updatable = false)
 	private Long createUserId;
 	private Long updateUserId;
+	@Column(updatable = false)
 	private String createUserName;
 	@CreationTimestamp
 	@Column(updatable = false)
