@@ -68,7 +68,7 @@ public class DeptController extends BaseController {
 	public String create(ModelMap map, @PathVariable(required = false) String id) {
 
 		if (StringUtils.isNotBlank(id)) {
-			Dept dept = (Dept) deptService.getOne(Long.parseLong(id));
+			Dept dept = deptService.getOne(Long.parseLong(id));
 			map.addAttribute("dept", dept);
 		}
 		return PREFIX + "dept_add";

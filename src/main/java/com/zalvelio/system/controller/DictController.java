@@ -79,7 +79,7 @@ public class DictController extends BaseController {
     @RequestMapping(value = {"/getone/{id}", "/getone"}, method = RequestMethod.GET)
     public String getone(Model model, @PathVariable(required = false) String id) {
         if (StringUtils.isNotBlank(id)) {
-            Dict dict = (Dict) dictService.getOne(Long.parseLong(id));
+            Dict dict = dictService.getOne(Long.parseLong(id));
             model.addAttribute("dict", dict);
         }
         return PREFIX + "dict_view";
@@ -88,7 +88,7 @@ public class DictController extends BaseController {
     @RequestMapping(value = {"/create/{id}", "/create/"}, method = RequestMethod.GET)
     public String create(ModelMap map, @PathVariable(required = false) String id) {
         if (StringUtils.isNotBlank(id)) {
-            Dict dict = (Dict) dictService.getOne(Long.parseLong(id));
+            Dict dict = dictService.getOne(Long.parseLong(id));
             map.addAttribute("dict", dict);
         } else {
             Dict dict = new Dict();
@@ -126,19 +126,19 @@ public class DictController extends BaseController {
         // 必须添加一项数据才能保存，否则打回去
 
         if (dict.getDictItems() != null && dict.getDictItems().size() != 0) {
-            User current_user = (User) getLoginUser();
+            User current_user = getLoginUser();
             for (DictItem dictItem : dict.getDictItems()) {
                 dictItem.setDict(dict);
-                dictItem.setCreateUserId((Long) current_user.getId());
-                dictItem.setUpdateUserId((Long) current_user.getId());
+                dictItem.setCreateUserId(current_user.getId());
+                dictItem.setUpdateUserId(current_user.getId());
                 dictItem.setCreateUserName(current_user.getUserName());
                 if (dictItem.getId() == null) {
                     dictItem.setCreateTime(new Date());
                 }
                 dictItem.setUpdateTime(new Date());
             }
-            dict.setCreateUserId((Long) current_user.getId());
-            dict.setUpdateUserId((Long) current_user.getId());
+            dict.setCreateUserId(current_user.getId());
+            dict.setUpdateUserId(current_user.getId());
             dict.setCreateUserName(current_user.getUserName());
 
             dictService.saveOrUpdate(dict);

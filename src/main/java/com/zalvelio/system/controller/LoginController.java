@@ -80,7 +80,7 @@ public class LoginController extends BaseController {
 			}
 
 			// 登录成功后保存用户信息到Session和左侧导航菜单
-			User userObj = (User) userService.findOne("loginName",
+			User userObj = userService.findOne("loginName",
 					user.getLoginName());
 			List<Role> rolesList = userObj.getRoles();
 			List<Long> idList = new ArrayList<Long>();

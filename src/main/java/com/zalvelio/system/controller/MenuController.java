@@ -121,9 +121,9 @@ public class MenuController extends BaseController {
             }
         }
 
-        Iterator it = menuMap.entrySet().iterator();
+        Iterator<Map.Entry<Long, Menu>> it = menuMap.entrySet().iterator();
         while(it.hasNext()) {
-            Map.Entry<Long,Menu> entry = (Map.Entry) it.next();
+            Map.Entry<Long,Menu> entry = it.next();
             menuList.add(entry.getValue());
         }
         PrintWriter out = null;
@@ -260,7 +260,7 @@ public class MenuController extends BaseController {
             menuService.save(pmenu);
         }
 
-        User current_user= (User) getLoginUser();
+        User current_user= getLoginUser();
         menu.setCreateUserId(current_user.getId());
         menu.setUpdateUserId(current_user.getId());
         menu.setCreateUserName(current_user.getUserName());

@@ -151,7 +151,7 @@ public class RoleController extends BaseController {
 
 
         role.setMenus(menuList);
-        User current_user= (User) getLoginUser();
+        User current_user= getLoginUser();
         role.setCreateUserId(current_user.getId());
         role.setUpdateUserId(current_user.getId());
         role.setCreateUserName(current_user.getUserName());
