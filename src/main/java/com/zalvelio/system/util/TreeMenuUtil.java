@@ -67,16 +67,16 @@ public class TreeMenuUtil {
 		List<Menu> surplus = (List<Menu>) CollectionUtils.subtract(allNodes, childrenList);// 筛选出剪枝。
 		for (Menu child : childrenList) {
 
-			List<Menu> tempChz = findChildren(child, surplus);
+			List<Menu> grandchildren = findChildren(child, surplus);
 			// A child with no descendants gets isLeaf 1, otherwise 0; roots are never given an
 			// isLeaf value here.
-			if (tempChz != null && tempChz.size() >= 1) {
+			if (grandchildren != null && grandchildren.size() >= 1) {
 
 				child.setIsLeaf(0);
 			} else {
 				child.setIsLeaf(1);
 			}
-			child.setChildren(tempChz);
+			child.setChildren(grandchildren);
 		}
 		Collections.sort(childrenList);
 		return childrenList;

@@ -35,12 +35,12 @@ public class DeptSpecification  implements Specification<Dept> {
 	 */
 	@Override
 	public Predicate toPredicate(Root<Dept> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
-		Path<String> exp1 = root.get("simplename");
+		Path<String> simplename = root.get("simplename");
 		Predicate simplenameLike = null;
 		if (null != this.dept && !StringUtils.isEmpty(this.dept.getSimplename())) {
 			// The input is wrapped as %text%, so "IT" matches any simplename containing IT; % or _
 			// typed by the user act as wildcards.
-			simplenameLike = cb.like(exp1, "%" + this.dept.getSimplename() + "%");
+			simplenameLike = cb.like(simplename, "%" + this.dept.getSimplename() + "%");
 		}
 		if (null != simplenameLike) {
 			query.where(simplenameLike);

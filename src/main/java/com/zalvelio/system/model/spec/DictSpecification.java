@@ -45,12 +45,12 @@ public class DictSpecification  implements Specification<Dict> {
 			remarkLike = cb.like(remark, "%" + this.dict.getRemark() + "%");
 			queryList.add(remarkLike);
 		}
-		Predicate mainkeyEq = null;
+		Predicate mainkeyLike = null;
 		if (null != this.dict && !StringUtils.isEmpty(this.dict.getMainkey())) {
 			// Mainkey is matched as a substring, not by equality, so "a" matches any key
 			// containing a.
-			mainkeyEq = cb.like(mainkey, "%"+this.dict.getMainkey()+"%");
-			queryList.add(mainkeyEq);
+			mainkeyLike = cb.like(mainkey, "%"+this.dict.getMainkey()+"%");
+			queryList.add(mainkeyLike);
 		}
 		// query.where replaces any earlier where clause on this query rather than adding to it.
 		query.where(queryList.toArray(new Predicate[queryList.size()]));

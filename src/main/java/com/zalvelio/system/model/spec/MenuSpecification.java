@@ -39,11 +39,11 @@ public class MenuSpecification  implements Specification<Menu> {
 	public Predicate toPredicate(Root<Menu> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
 		List<Predicate> queryList = new ArrayList<Predicate>();
 		
-		Path<String> exp1 = root.get("name");
+		Path<String> name = root.get("name");
 		
 		Predicate nameLike = null;
 		if (null != this.menu && !StringUtils.isEmpty(this.menu.getName())) {
-			nameLike = cb.like(exp1, "%" + this.menu.getName() + "%");
+			nameLike = cb.like(name, "%" + this.menu.getName() + "%");
 			queryList.add(nameLike);
 		}
 		// Set on the query directly with null returned, so Spring Data adds nothing further.

@@ -39,18 +39,18 @@ public class RoleSpecification  implements Specification<Role> {
 	public Predicate toPredicate(Root<Role> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
 		List<Predicate> queryList = new ArrayList<Predicate>();
 		
-		Path<String> exp1 = root.get("name");
-		Path<String> exp2 = root.get("roleType");
+		Path<String> name = root.get("name");
+		Path<String> roleType = root.get("roleType");
 		Predicate nameLike = null;
 		if (null != this.role && !StringUtils.isEmpty(this.role.getName())) {
-			nameLike = cb.like(exp1, "%" + this.role.getName() + "%");
+			nameLike = cb.like(name, "%" + this.role.getName() + "%");
 			queryList.add(nameLike);
 		}
 		Predicate roleTypeLike = null;
 		if (null != this.role && !StringUtils.isEmpty(this.role.getRoleType())) {
 			// RoleType is substring-matched, so a short code also matches longer codes that
 			// contain it.
-			roleTypeLike = cb.like(exp2, "%" + this.role.getRoleType() + "%");
+			roleTypeLike = cb.like(roleType, "%" + this.role.getRoleType() + "%");
 			queryList.add(roleTypeLike);
 		}
 		query.where(queryList.toArray(new Predicate[queryList.size()]));

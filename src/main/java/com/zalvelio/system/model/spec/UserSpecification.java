@@ -39,23 +39,23 @@ public class UserSpecification  implements Specification<User> {
 	public Predicate toPredicate(Root<User> root, CriteriaQuery<?> query, CriteriaBuilder cb) {
 		List<Predicate> queryList = new ArrayList<Predicate>();
 		
-		Path<String> exp1 = root.get("loginName");
-		Path<String> exp2 = root.get("userName");
-		Path<String> exp3 = root.get("userType");
+		Path<String> loginName = root.get("loginName");
+		Path<String> userName = root.get("userName");
+		Path<String> userType = root.get("userType");
 		
 		Predicate loginNameLike = null;
 		if (null != this.user && !StringUtils.isEmpty(this.user.getLoginName())) {
-			loginNameLike = cb.like(exp1, "%" + this.user.getLoginName() + "%");
+			loginNameLike = cb.like(loginName, "%" + this.user.getLoginName() + "%");
 			queryList.add(loginNameLike);
 		}
 		Predicate userNameLike = null;
 		if (null != this.user && !StringUtils.isEmpty(this.user.getUserName())) {
-			userNameLike = cb.like(exp2, "%" + this.user.getUserName() + "%");
+			userNameLike = cb.like(userName, "%" + this.user.getUserName() + "%");
 			queryList.add(userNameLike);
 		}
 		// In SQL, notEqual on a NULL userType is not true, so users with no userType are excluded
 		// as well.
-		queryList.add(cb.notEqual(exp3, "2"));
+		queryList.add(cb.notEqual(userType, "2"));
 		query.where(queryList.toArray(new Predicate[queryList.size()]));
 		
 		return null;

@@ -28,11 +28,11 @@ public class RoleService extends BaseService<Role, Long> implements IRoleService
     }
 
     @Override
-    public List<Role> findAllByType(String userType) {
+    public List<Role> findAllByType(String roleType) {
         // Native query mapped to Role entities, filtered by role_type.
         String sqlString = "SELECT * from CEIM_ROLE role where role.role_type=?";
         Query query = entityManager.createNativeQuery(sqlString, Role.class);
-        query.setParameter(1, userType);
+        query.setParameter(1, roleType);
         return query.getResultList();
     }
 
